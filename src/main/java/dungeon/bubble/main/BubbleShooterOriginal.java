@@ -316,6 +316,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         if (this.mOnCocosLoadedFinished.compareAndSet(false, true)) {
             notifyCocosLoadListeners();
             Platform.getApiInstance().silentSignIn();
+            handleReturendDayEvent();
 
             CrossPromotionGameInstalledEvent();
 
@@ -446,7 +447,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                 int days = (int) (timeDifferenceInMill / interval);
                 if (days > 0) {
                     callBackReturnedDayEvent(days);
-                    getIntent().putExtra(" ", System.currentTimeMillis());
+                    getIntent().putExtra("lastUserReturnEvent", System.currentTimeMillis());
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

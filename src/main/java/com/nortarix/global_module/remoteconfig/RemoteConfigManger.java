@@ -173,6 +173,9 @@ public class RemoteConfigManger {
                                 // This must run before setUserPropertyForPushNotifications below,
                                 // which reads mValues through the getter helpers.
                                 setValues(firebaseRemoteConfig);
+                                activatePromotionalDialogConfig(firebaseRemoteConfig);
+                                activateVideoFocusedOOM(firebaseRemoteConfig);
+                                setChurnUserProperty(activity);
 
                                 Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
                                         "%s, Config params updated: %b", CLASS_NAME, updated));

@@ -114,6 +114,7 @@ public class AdsModule
 		mMediationSelector.setMediatorPriority();
 		Logger.logmsg("devco_admob_init", "Starting to create ads");
 		createAds();
+		createRewardedVideo();
 		Logger.logmsg("devco_admob_init", "Staring ADMOB Ads initialization");
 		MobileAds.initialize(_activity, new OnInitializationCompleteListener() {
 			@Override

@@ -1,4 +1,4 @@
-package dungeon.bubble.tools;
+package com.nortarix.global_module.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -79,6 +79,28 @@ public class SharedPreferncesManager {
 
     public static boolean containsKey(String key) {
         return sSharedPrefs.contains(key);
+    }
+
+    public static boolean isInitialised() {
+        return sSharedPrefs != null;
+    }
+
+    public static boolean getBool(String key, boolean defaultValue) {
+        return sSharedPrefs.getBoolean(key, defaultValue);
+    }
+
+    public static void setBool(String key, boolean value) {
+        sSharedPrefs.edit().putBoolean(key, value).apply();
+    }
+
+    public static Boolean setBool(String key, Boolean value, boolean isCommit) {
+        if (isCommit) {
+            return sSharedPrefs.edit().putBoolean(key, value).commit();
+        } else {
+            sSharedPrefs.edit().putBoolean(key, value).apply();
+        }
+
+        return null;
     }
 
     public static SharedPreferences getInstance() {

@@ -1,0 +1,8 @@
+package com.nortarix.crosspromotion;
+
+/**
+ * A cross-promotion ad.
+ */
+public class PromotionalAd
+{
+}

@@ -1,0 +1,7 @@
+package dungeon.bubble.utilities;
+
+public interface OnNetWorkStateChanged {
+    void onNetWorkConnected();
+
+    void onNetWorkDisconnected();
+}
