@@ -2,6 +2,7 @@ package dungeon.bubble;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -58,6 +59,8 @@ public abstract class AppTest {
 
     protected ActivityController<BubbleShooterOriginal> controller;
     protected BubbleShooterOriginal activity;
+    /** The intent the app is launched with; null for the plain launcher intent. */
+    protected Intent launchIntent;
 
     /** Starts the app over the data folder and runs until the engine has loaded. */
     protected BubbleShooterOriginal start() {
@@ -67,7 +70,7 @@ public abstract class AppTest {
     protected BubbleShooterOriginal start(File dataDir, PrintStream engineOutput) {
         System.setProperty("stubs.data", dataDir.getPath());
         System.setOut(engineOutput);
-        controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        controller = Robolectric.buildActivity(BubbleShooterOriginal.class, launchIntent).setup();
         activity = controller.get();
         long end = System.currentTimeMillis() + 10000;
         while (ReflectionHelpers.getField(activity, "mNetWorkSatetReceiver") == null && System.currentTimeMillis() < end) {
