@@ -72,12 +72,17 @@ public abstract class AppTest {
         System.setOut(engineOutput);
         controller = Robolectric.buildActivity(BubbleShooterOriginal.class, launchIntent).setup();
         activity = controller.get();
+        awaitEngine();
+        return activity;
+    }
+
+    /** Waits until the engine has loaded on ReLinker's thread (its last step is the network receiver). */
+    protected void awaitEngine() {
         long end = System.currentTimeMillis() + 10000;
         while (ReflectionHelpers.getField(activity, "mNetWorkSatetReceiver") == null && System.currentTimeMillis() < end) {
             Thread.yield();
         }
         idle(0);
-        return activity;
     }
 
     /** Starts the app again in the same install: preferences and data stay, static state goes. */

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 1, 14, 15, 16, 21, 22 and 23: the launch up to the engine's load and what happens at it.
@@ -100,11 +99,7 @@ public class LaunchTest extends AppTest {
             assertFalse(engine.toString().contains("notifyNetWork"));
 
             go.countDown();
-            long end = System.currentTimeMillis() + 10000;
-            while (ReflectionHelpers.getField(activity, "mNetWorkSatetReceiver") == null && System.currentTimeMillis() < end) {
-                Thread.yield();
-            }
-            idle(0);
+            awaitEngine();
             assertEquals(1, before.get());
             String told = engine.toString(StandardCharsets.UTF_8);
             assertEquals(1, count(told, "cocos2dcpp: notifyNetWorkConnected"));
