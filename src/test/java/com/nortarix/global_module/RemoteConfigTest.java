@@ -71,12 +71,16 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void qaKeysOnlyWhileLoggingIsOn() {
-        write("remote_config.json", "{\"move_board_up\":\"8.5\",\"qa_move_board_up\":\"3.5\"}");
+        write("remote_config.json", "{\"move_board_up\":\"8.5\",\"qa_move_board_up\":\"3.5\","
+                + "\"qa_push_notification_user_property_coins\":\"true\"}");
         start();
         assertEquals(8.5, RemoteConfigPlatformBridge.getMoveBoardUp(), 0);
 
         BubbleShooterOriginal.setJavaLogFlagEnable(true);
         assertEquals(3.5, RemoteConfigPlatformBridge.getMoveBoardUp(), 0);
+
+        restart();
+        assertEquals(1, logs("FirebaseAnalytics", "setUserProperty Push=ImageCoins"));
     }
 
     @Test

@@ -223,18 +223,17 @@ public class RemoteConfigManger {
 
     private void setUserPropertyForPushNotifications() {
 
-        // The key passes through getKeyToUse here and again inside the helper. DEFAULT_VALUES must
-        // hold a Boolean under the key used, because the cast result is unboxed into a boolean
-        // parameter.
+        // The key passes through getKeyToUse here and again inside the helper. DEFAULT_VALUES holds
+        // only the plain keys, so the default is looked up under the plain key, never a qa_ one.
         final boolean canDisplayPictureNotification = getParameterFromFirebaseAsBoolean(
                 getKeyToUse("push_notification_user_property_image"),
                 (Boolean) RemoteConfigKeys.PushNotifications.DEFAULT_VALUES.get(
-                        getKeyToUse("push_notification_user_property_image")));
+                        RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_IMAGE));
 
         final boolean canDisplayCoinsNotification = getParameterFromFirebaseAsBoolean(
                 getKeyToUse("push_notification_user_property_coins"),
                 (Boolean) RemoteConfigKeys.PushNotifications.DEFAULT_VALUES.get(
-                        getKeyToUse("push_notification_user_property_coins")));
+                        RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_COINS));
 
         // The resulting property is "ImageCoins", "Image", "Coins", or "None" when both are off.
         final String pictureNotification = canDisplayPictureNotification ? "Image" : "";
