@@ -2,7 +2,13 @@
 // type, throwing IllegalArgumentException on text that is not of it.
 package com.google.firebase.remoteconfig;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class FirebaseRemoteConfigValue {
+
+    private static final List<String> TRUE_VALUES = Arrays.asList("1", "true", "t", "yes", "y", "on");
+    private static final List<String> FALSE_VALUES = Arrays.asList("0", "false", "f", "no", "n", "off", "");
 
     private final String mValue;
 
@@ -24,10 +30,10 @@ public class FirebaseRemoteConfigValue {
 
     public boolean asBoolean() {
         String value = mValue.trim().toLowerCase();
-        if (value.equals("true") || value.equals("1") || value.equals("yes")) {
+        if (TRUE_VALUES.contains(value)) {
             return true;
         }
-        if (value.equals("false") || value.equals("0") || value.equals("no")) {
+        if (FALSE_VALUES.contains(value)) {
             return false;
         }
         throw new IllegalArgumentException("[" + mValue + "] is not a boolean");
