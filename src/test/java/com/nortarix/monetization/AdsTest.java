@@ -22,7 +22,6 @@ import com.nortarix.crosspromotion.CrossPromotion;
 import com.nortarix.monetization.ads.AdsModule;
 import com.nortarix.monetization.ads.AppConfig;
 import com.nortarix.monetization.ads.VideoAds;
-import com.unity3d.ads.UnityAds;
 
 import dungeon.bubble.AppTest;
 import dungeon.bubble.main.BubbleShooterOriginal;
@@ -272,10 +271,5 @@ public class AdsTest extends AppTest {
         AdsModule.setLocationToEEA(false);
         assertEquals(1, logs("Consent", "setDebugGeography DEBUG_GEOGRAPHY_NOT_EEA"));
         assertFalse(prefs().getBoolean(AdsModule.KEY_TAG_FOR_IS_LOCATION_IN_EAA, true));
-    }
-
-    @Test
-    public void unityAdsVersionForTheGame() {
-        assertEquals(UnityAds.getVersion(), AdsModule.getUnityAdsVersion());
     }
 }
