@@ -280,17 +280,17 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             public void failure(Throwable t) {
                 Log.e("ReLinker Studio", "Load cocos native library is failed");
 
-                // Below Lollipop the retry loads the library's dependencies as well. On newer
-                // versions the system loader is used, and the loaded state is set 2000 ms later
-                // through a handler on this callback's thread.
+                // Below Lollipop the retry loads the library's dependencies as well, and the
+                // loaded state is set at once. On newer versions the system loader is used, and
+                // the loaded state is set 2000 ms later on the main thread.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     ReLinker.recursively().loadLibrary(_activity, "cocos2dcpp");
+                    success();
                 } else {
                     System.loadLibrary("cocos2dcpp");
 
 
-                    Looper.prepare();
-                    Handler handler = new Handler();
+                    Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             isCocos2dxLoaded = true;
@@ -370,14 +370,16 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The package name comes from the "package:" data URI of the ACTION_PACKAGE_ADDED
-                // broadcast. It is passed to native and also persisted.
+                // broadcast. It is passed to native, and persisted only if native can't take it.
                 String NortarixApkName = intent.getData().getEncodedSchemeSpecificPart();
-                BubbleShooterOriginal.callBackInstalledAPK(NortarixApkName);
-
-                SharedPreferences sharedPref1 = _activity.getSharedPreferences("Purchases_Log", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedPref1.edit();
-                editor.putString("installed apk", NortarixApkName);
-                editor.commit();
+                try {
+                    BubbleShooterOriginal.callBackInstalledAPK(NortarixApkName);
+                } catch (UnsatisfiedLinkError e) {
+                    SharedPreferences sharedPref1 = _activity.getSharedPreferences("Purchases_Log", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPref1.edit();
+                    editor.putString("installed apk", NortarixApkName);
+                    editor.commit();
+                }
             }
         };
 

@@ -2,6 +2,7 @@ package dungeon.bubble.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import com.nortarix.monetization.ads.AdsModule;
+
 import dungeon.bubble.AppTest;
+import dungeon.bubble.ShadowReLinker;
 import dungeon.bubble.analytics.FireBaseStorage;
 import dungeon.bubble.outsource.SalesCMSConfiguration;
 
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 1, 14, 15, 16, 21, 22 and 23: the launch up to the engine's load and what happens at it.
@@ -128,16 +133,28 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void installedAppIsToldKeptAndReplayedOnce() {
+    public void engineLoadedBySystemLoaderWhenReLinkerFails() {
+        ShadowReLinker.failNextLoad = true;
+        System.setProperty("stubs.data", data.getRoot().getPath());
+        activity = Robolectric.buildActivity(BubbleShooterOriginal.class).setup().get();
+        idle(2);
+        assertTrue(AdsModule.sIsCocosLoaded);
+        assertNotNull(ReflectionHelpers.getField(activity, "mNetWorkSatetReceiver"));
+    }
+
+    @Test
+    public void installedAppIsToldOnceAndAKeptOneReplayedOnce() {
         start();
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         idle(0);
         assertEquals(1, count(engine(), "cocos2dcpp: callBackInstalledAPK com.example.game"));
         SharedPreferences log = activity.getSharedPreferences("Purchases_Log", Context.MODE_PRIVATE);
-        assertEquals("com.example.game", log.getString("installed apk", ""));
-
         restart();
-        assertEquals(1, count(engine(), "cocos2dcpp: callBackInstalledAPK com.example.game"));
+        assertFalse(engine().contains("callBackInstalledAPK"));
+
+        log.edit().putString("installed apk", "com.example.other").commit();
+        restart();
+        assertEquals(1, count(engine(), "cocos2dcpp: callBackInstalledAPK com.example.other"));
         assertEquals("", log.getString("installed apk", ""));
         restart();
         assertFalse(engine().contains("callBackInstalledAPK"));
