@@ -188,7 +188,7 @@ public class Logger {
     public static void setJavaLogFlagEnable(boolean flag) {
         SharedPreferncesManager.setBool(KEY_LOGGING, flag);
         Logger.sLoggingEnabled = flag;
-        Logger.logmsg("", "setJavaLogFlagEnable  = " + flag);
+        Logger.logmsg(GENERAL_TAG, "setJavaLogFlagEnable  = " + flag);
     }
 
     /**

@@ -325,12 +325,10 @@ public class RemoteConfigManger {
      * Updating the instance field map of values from firebase
      */
     private void setValues(FirebaseRemoteConfig firebaseConfig) {
-        // mValues is built only on the first call. Later calls keep that map and only log it and
-        // save it again. The TreeMap copy sorts the keys, so the log and the saved entries appear
-        // in alphabetical order.
-        if (mValues == null) {
-            mValues = new TreeMap<>(firebaseConfig.getAll());
-        }
+        // mValues is rebuilt from the activated values on each call, then logged and saved. The
+        // TreeMap copy sorts the keys, so the log and the saved entries appear in alphabetical
+        // order.
+        mValues = new TreeMap<>(firebaseConfig.getAll());
 
         Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
                 "\n%s, setting values to %s", CLASS_NAME, getValuesAsString()));

@@ -174,6 +174,7 @@ public class AdsModule
 		else
 		{
 			sBridge.getSharedPreferncesInstance().edit().remove(KEY_TAG_FOR_CHILDREN).apply();
+			setSdkToTagForChildren(false);
 		}
 	}
 
@@ -303,14 +304,14 @@ public class AdsModule
 	}
 
 	private void initBannerMediatorPriority() {
-		// Remote config values: -1 follows MediationSelector.BannerMediator, 1 picks AdMob, 2
-		// picks IronSource. Any other value leaves mSelectedBanner unchanged.
-		if (RemoteConfigManger.getInstance().getMediatorPriority(RemoteConfigManger.Selectors.Banner) == -1) {
-			mSelectedBanner = MediationSelector.BannerMediator == Mediators.AdMob ? mAdMobBanner : mIronSourceBanner;
-		} else if (RemoteConfigManger.getInstance().getMediatorPriority(RemoteConfigManger.Selectors.Banner) == 1) {
+		// Remote config values: 1 picks AdMob, 2 picks IronSource, and -1 or any other value
+		// follows MediationSelector.BannerMediator.
+		if (RemoteConfigManger.getInstance().getMediatorPriority(RemoteConfigManger.Selectors.Banner) == 1) {
 			mSelectedBanner = mAdMobBanner;
 		} else if (RemoteConfigManger.getInstance().getMediatorPriority(RemoteConfigManger.Selectors.Banner) == 2) {
 			mSelectedBanner = mIronSourceBanner;
+		} else {
+			mSelectedBanner = MediationSelector.BannerMediator == Mediators.AdMob ? mAdMobBanner : mIronSourceBanner;
 		}
 	}
 
@@ -344,6 +345,11 @@ public class AdsModule
 
 	public void showBanner() {
 		
+		// The banners are created first, so the waterfall listeners find both of them.
+		if (null == mSelectedBanner) 
+		{
+			createBanner();
+		}
 		if(AppConfig.ENABLE_WATER_FALL) 
 		{
 			// One shared listener serves both banners. A failed load switches to the other
@@ -362,10 +368,6 @@ public class AdsModule
 			mAdMobBanner.setLoadListener(listener);
 		}
 		
-		if (null == mSelectedBanner) 
-		{
-			createBanner();
-		}
 		mSelectedBanner.show();
 	}
 
