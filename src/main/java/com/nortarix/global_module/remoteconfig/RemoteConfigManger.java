@@ -44,22 +44,22 @@ public class RemoteConfigManger {
     public static final String DYNAMIC_AB_TESTING_EVENT_PARAM_KEY_CHOICE = "choice";
 
     private static RemoteConfigManger sInstance;
-    private static boolean sShowPromotionalDialog = false;
-    private static int sPromotionalDialogCampaignId = -1;
+    private static boolean sShowPromotionalDialog = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_ACTIVE;
+    private static int sPromotionalDialogCampaignId = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_CAMPAIGN_ID;
 
     /**
-     * These defaults are repeated in parseVideoFocusedOOMConfig's catch block and in the
-     * empty-config JSON in activateVideoFocusedOOM.
+     * parseVideoFocusedOOMConfig's catch block and the empty-config JSON in
+     * activateVideoFocusedOOM use the same defaults.
      */
-    static boolean sIsOOMvideoFocusedOn = false;
-    static int sOOMvideoFocusedTimer = 10;
-    static int sOOMvideoFocusedCap = 3;
-    static int sOOMvideoFocusedCool = 0;
+    static boolean sIsOOMvideoFocusedOn = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_ACTIVE;
+    static int sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
+    static int sOOMvideoFocusedCap = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP;
+    static int sOOMvideoFocusedCool = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_COOL;
     public static BridgeInterfaceHeader mAppModulesBridge;
     private Map<String, FirebaseRemoteConfigValue> mValues;
     private final String CLASS_NAME = RemoteConfigManger.class.getSimpleName();
-    static String popupArray = "2/4/";
-    static int RCStartPresentMove = 4;
+    static String popupArray = RemoteConfigDefaultValues.Ads.POP_UP_ARRAY;
+    static int RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
 
     /**
      * Sets the user properties based on the number of levels passed and whether the user is CPI.
@@ -128,7 +128,7 @@ public class RemoteConfigManger {
      */
     int getInterstitialCoolDown() {
         // In seconds; defaults to 90.
-        return getParameterFromFirebaseAsInt("interstitial_cool_down", 90);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.INTERSTITIAL_COOL_DOWN, RemoteConfigDefaultValues.Ads.INTERSTITIAL_COOL_DOWN);
     }
 
     /**
@@ -190,7 +190,7 @@ public class RemoteConfigManger {
                                     RCStartPresentMove = Integer.parseInt(firebaseRemoteConfig.getString("testparam"));
                                 } catch (NumberFormatException e)
                                 {
-                                    RCStartPresentMove = 4;
+                                    RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
                                 }
 
                                 setUserPropertyForPushNotifications();
@@ -203,7 +203,7 @@ public class RemoteConfigManger {
 
                                 Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
                                         "%s, Fetch failed", CLASS_NAME));
-                                RCStartPresentMove = 4;
+                                RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
                                 if (listener != null) {
                                     listener.onFetchCompleted(false);
                                 }
@@ -226,12 +226,12 @@ public class RemoteConfigManger {
         // The key passes through getKeyToUse here and again inside the helper. DEFAULT_VALUES holds
         // only the plain keys, so the default is looked up under the plain key, never a qa_ one.
         final boolean canDisplayPictureNotification = getParameterFromFirebaseAsBoolean(
-                getKeyToUse("push_notification_user_property_image"),
+                getKeyToUse(RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_IMAGE),
                 (Boolean) RemoteConfigKeys.PushNotifications.DEFAULT_VALUES.get(
                         RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_IMAGE));
 
         final boolean canDisplayCoinsNotification = getParameterFromFirebaseAsBoolean(
-                getKeyToUse("push_notification_user_property_coins"),
+                getKeyToUse(RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_COINS),
                 (Boolean) RemoteConfigKeys.PushNotifications.DEFAULT_VALUES.get(
                         RemoteConfigKeys.PushNotifications.PUSH_NOTIFICATION_USER_PROPERTY_COINS));
 
@@ -310,7 +310,7 @@ public class RemoteConfigManger {
     }
 
     public String getABCChurnGroup() {
-        return getParameterFromFirebaseAsString("churn_group_abc_testing", "none");
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.CHURN_GROUP, RemoteConfigDefaultValues.Ads.CHURN_GROUP);
     }
 
     /**
@@ -416,19 +416,19 @@ public class RemoteConfigManger {
     }
 
     public String getAcceleratorMode() {
-        return getParameterFromFirebaseAsString("accelerator_mode", RemoteConfigDefaultValues.Ads.ACCELERATOR_MODE);
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.ACCELERATOR_MODE, RemoteConfigDefaultValues.Ads.ACCELERATOR_MODE);
     }
 
     public boolean isInactiveInterstitialEnabled() {
-        return getParameterFromFirebaseAsBoolean("use_inactive_interstitial", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.USE_INACTIVE_INTERSTITIAL, RemoteConfigDefaultValues.Ads.ENABLE_INACTIVE_INTERSTITIAL);
     }
 
     public int getInactiveInterstitialCoolDown() {
-        return getParameterFromFirebaseAsInt("inactive_interstitial_cool_down", 90);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN, RemoteConfigDefaultValues.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN);
     }
 
     public boolean shouldShowPreInterstitialLayer() {
-        return getParameterFromFirebaseAsBoolean("use_pre_interstitial_layer", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.USE_PRE_INTERSTITIAL_LAYER, RemoteConfigDefaultValues.Ads.USE_PRE_INTER_LAYER);
     }
 
     /**
@@ -448,12 +448,12 @@ public class RemoteConfigManger {
 
 
     public boolean isNativeAdsEnabled() {
-        return getParameterFromFirebaseAsBoolean("use_native_ads", RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.USE_NATIVE_ADS, RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
     }
 
 
     int getMinimumLevelToShowInterFrom() {
-        return getParameterFromFirebaseAsInt("min_level_to_show_interstitial_from", 0);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM, RemoteConfigDefaultValues.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM);
     }
 
 
@@ -484,8 +484,8 @@ public class RemoteConfigManger {
             sShowPromotionalDialog = shouldBeOn;
             sPromotionalDialogCampaignId = jsonObject.getInt("campaign_id");
         } catch (JSONException e) {
-            sShowPromotionalDialog = false;
-            sPromotionalDialogCampaignId = -1;
+            sShowPromotionalDialog = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_ACTIVE;
+            sPromotionalDialogCampaignId = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_CAMPAIGN_ID;
             e.printStackTrace();
         }
     }
@@ -497,12 +497,12 @@ public class RemoteConfigManger {
      */
     private void activatePromotionalDialogConfig(FirebaseRemoteConfig config) {
 
-        final String keyOfParameter = "promotional_dialog";
+        final String keyOfParameter = RemoteConfigKeys.Ads.FIREBASE_PARAMETER_PROMOTIONAL_DIALO;
         final String value = config.getString(keyOfParameter);
 
         // An empty value or "NotInUsa" is treated as an explicit off config with campaign id -1.
         if (TextUtils.isEmpty(value) || "NotInUsa".contentEquals(value)) {
-            parsePromotionalDialogConfig("{\"on\":0,\"campaign_id\":-1}");
+            parsePromotionalDialogConfig(RemoteConfigDefaultValues.Ads.FIREBASE_VALUE_DEFAULT_PROMOTIONAL_DIALOG);
             return;
         }
 
@@ -516,14 +516,14 @@ public class RemoteConfigManger {
      */
     private void activateVideoFocusedOOM(FirebaseRemoteConfig config) {
 
-        final String keyOfParameter = "video_focused_oom_non_payers_abstract";
+        final String keyOfParameter = RemoteConfigKeys.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED;
         String oomVideoFocusedConfig = config.getString(keyOfParameter);
         Logger.logmsg("FireBaseRemoteConfig", "FireBase OOM video focused fetched successful, configuration is " + oomVideoFocusedConfig);
 
         if (TextUtils.isEmpty(oomVideoFocusedConfig)) {
-            // This JSON repeats the field initializers and the catch defaults (standard flow, cap
-            // 3, cool 0, timer 10). The three places must stay in sync.
-            oomVideoFocusedConfig = "{\"out_of_moves_flow\":\"standard\",\"cap\":3,\"cool\":0,\"timer\":10}";
+            // The same defaults as the field initializers and the catch (standard flow, cap 3,
+            // cool 0, timer 10).
+            oomVideoFocusedConfig = RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT;
             Logger.logmsg("FireBaseRemoteConfig", "FireBase OOM video focused params receivied are empty, usign default config which is " + oomVideoFocusedConfig);
         }
 
@@ -539,51 +539,51 @@ public class RemoteConfigManger {
 
             final JSONObject jsonObject = new JSONObject(config);
 
-            final String flow = jsonObject.getString("out_of_moves_flow");
+            final String flow = jsonObject.getString(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_FLOW);
             // Only the exact flow "video_focused" enables it; "standard" or anything else leaves
             // it off. Fields are assigned in order, and if a later key is missing the catch
             // restores all four defaults, so a partial config never mixes old and new values.
             sIsOOMvideoFocusedOn = "video_focused".contentEquals(flow);
 
-            sOOMvideoFocusedTimer = jsonObject.getInt("timer");
-            sOOMvideoFocusedCap = jsonObject.getInt("cap");
-            sOOMvideoFocusedCool = jsonObject.getInt("cool");
+            sOOMvideoFocusedTimer = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_TIMER);
+            sOOMvideoFocusedCap = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_CAP);
+            sOOMvideoFocusedCool = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_COOL);
             Logger.logmsg("FireBaseRemoteConfig", "Parses json string successfully");
 
         } catch (JSONException e) {
             Logger.logmsg("FireBaseRemoteConfig", "Failed to parse json string using default values");
-            sIsOOMvideoFocusedOn = false;
-            sOOMvideoFocusedTimer = 10;
-            sOOMvideoFocusedCap = 3;
-            sOOMvideoFocusedCool = 0;
+            sIsOOMvideoFocusedOn = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_ACTIVE;
+            sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
+            sOOMvideoFocusedCap = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP;
+            sOOMvideoFocusedCool = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_COOL;
             e.printStackTrace();
         }
     }
 
 
     public String getMailOfPayers() {
-        return getParameterFromFirebaseAsString("support_payers_mail",
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.SUPPORT_PAYERS_MAIL,
                 RemoteConfigDefaultValues.Ads.SUPPORT_PAYERS_MAIL
         );
     }
 
 
     public String getMailOfNonPayers() {
-        return getParameterFromFirebaseAsString("support_non_payers_mail",
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.SUPPORT_NON_PAYERS_MAIL,
                 RemoteConfigDefaultValues.Ads.SUPPORT_NON_PAYERS_MAIL
         );
     }
 
 
     public String getPasswordOfPayers() {
-        return getParameterFromFirebaseAsString("support_payers_password",
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.SUPPORT_PAYERS_PASSWORD,
                 RemoteConfigDefaultValues.Ads.SUPPORT_PAYERS_PASSWORD
         );
     }
 
 
     public String getPasswordOfNonPayers() {
-        return getParameterFromFirebaseAsString("support_non_payers_password",
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.SUPPORT_NON_PAYERS_PASSWORD,
                 RemoteConfigDefaultValues.Ads.SUPPORT_NON_PAYERS_PASSWORD
         );
     }
@@ -625,32 +625,32 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldUseInterstitialInsteadOfRvWhenNoFill() {
-        return getParameterFromFirebaseAsBoolean("enable_interstitial_instead_of_rv_with_no_fill",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.ENABLE_INTERSTITIAL_INSTEAD_OF_RV_WITH_NO_FILL,
                 RemoteConfigDefaultValues.Ads.ENABLE_INTERSTITIAL_INSTEAD_OF_RV_WITH_NO_FILL
         );
     }
 
     public boolean getIsSuperBoosterEnabled() {
-        return getParameterFromFirebaseAsBoolean("super_boost_enabled", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SUPER_BOOST_ENABLED, RemoteConfigDefaultValues.Ads.SUPER_BOOST_ENABLED);
     }
 
     public int getSuperBoostMinActiveLevel() {
-        return getParameterFromFirebaseAsInt("super_boost_min_level_active", 20);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.SUPER_BOOST_MIN_LEVEL_ACTIVE, RemoteConfigDefaultValues.Ads.SUPER_BOOST_MIN_LEVEL_ACTIVE);
     }
 
     public int getSuperBoostMaxStep() {
-        return getParameterFromFirebaseAsInt("supper_boost_max_step", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.SUPPER_BOOST_MAX_STEP, RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_STEP);
     }
 
     public int getSuperBoostMaxTimesUsedPerLevel() {
-        return getParameterFromFirebaseAsInt("super_boost_max_times_used_per_level", 2);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.SUPER_BOOST_MAX_TIMES_USED_PER_LEVEL, RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_TIMES_USED_PER_LEVEL);
     }
 
     public double getMoveBoardUp() {
 
-        final String keyOfParameter = getKeyToUse("move_board_up");
+        final String keyOfParameter = getKeyToUse(RemoteConfigKeys.Ads.MOVE_BOARD_UP);
         // Unlike the generic helpers, the fetched map is read here without requiring the bridge.
-        final double defaultValue = 8.0;
+        final double defaultValue = RemoteConfigDefaultValues.Ads.MOVE_BOARD_UP;
 
         if (valuesMapIsValid()) {
 
@@ -670,11 +670,11 @@ public class RemoteConfigManger {
 
 
     public int getNumOfMaxLosses() {
-        return getParameterFromFirebaseAsInt("num_of_max_losess", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.NUM_OF_MAX_LOSESS, RemoteConfigDefaultValues.Ads.NUM_OF_MAX_LOSESS);
     }
 
     public String getRaceControllerValue() {
-        return getParameterFromFirebaseAsString("race_controller", "3");
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.RACE_CONTROLLER_VAL, RemoteConfigDefaultValues.Ads.RACE_CONTROLLER_VAL);
     }
 
 
@@ -713,13 +713,13 @@ public class RemoteConfigManger {
         // every constant returns inside the switch.
         switch (selectors) {
             case Banner:
-                return "mediator_banner_priority";
+                return RemoteConfigKeys.Ads.MEDIATOR_BANER_PREORITY;
 
             case Interstitial:
-                return "mediator_interstitial_priority";
+                return RemoteConfigKeys.Ads.MEDIATOR_INTERSTITIAL_PREORITY;
 
             case RewardedVideo:
-                return "mediator_rv_priority";
+                return RemoteConfigKeys.Ads.MEDIATOR_RV_PREORITY;
 
             case None:
                 return "";
@@ -749,31 +749,31 @@ public class RemoteConfigManger {
         if ("banner".contentEquals(nameOfAdFormat)) {
 
             if (locationName.contentEquals("MAP")) {
-                keyToGetValue = getKeyToUse("use_special_banners_placements_map");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_MAP);
 
             } else if (locationName.contentEquals("LEVEL_CLEAR")) {
-                keyToGetValue = getKeyToUse("use_special_banners_placements_level_clear");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_LEVEL_CLEAR);
 
             } else if (locationName.contentEquals("LEVEL_START")) {
-                keyToGetValue = getKeyToUse("use_special_banners_placements_level_start");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_LEVEL_START);
 
             } else if (locationName.contentEquals("LEVEL_FAIL")) {
-                keyToGetValue = getKeyToUse("use_special_banners_placements_level_fail");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_LEVEL_FAIL);
             }
 
         } else if ("video_widget".contentEquals(nameOfAdFormat)) {
 
             if (locationName.contentEquals("MAP")) {
-                keyToGetValue = getKeyToUse("use_video_widget_placements_map");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_VIDEO_WIDGET_PLACEMENTS_MAP);
 
             } else if (locationName.contentEquals("LEVEL_CLEAR")) {
-                keyToGetValue = getKeyToUse("use_video_widget_placements_level_clear");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_VIDEO_WIDGET_PLACEMENTS_LEVEL_CLEAR);
 
             } else if (locationName.contentEquals("LEVEL_START")) {
-                keyToGetValue = getKeyToUse("use_video_widget_placements_level_start");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_VIDEO_WIDGET_PLACEMENTS_LEVEL_START);
 
             } else if (locationName.contentEquals("LEVEL_FAIL")) {
-                keyToGetValue = getKeyToUse("use_video_widget_placements_level_fail");
+                keyToGetValue = getKeyToUse(RemoteConfigKeys.Ads.USE_VIDEO_WIDGET_PLACEMENTS_LEVEL_FAIL);
             }
         }
 
@@ -795,13 +795,13 @@ public class RemoteConfigManger {
     }
 
     public boolean getTournamentBtnAnimActive() {
-        return getParameterFromFirebaseAsBoolean("tournament_btn_anim_active_on_level_finish",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH,
                 RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH
         );
     }
 
     public boolean getCupAnimActiveOnTournamentBtn() {
-        return getParameterFromFirebaseAsBoolean("tournament_btn_cup_anim_active",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE,
                 RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE
         );
     }
@@ -936,42 +936,42 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldUseAdaptiveBanners() {
-        return getParameterFromFirebaseAsBoolean("use_adaptive_banners",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.USE_ADAPTIVE_BANNERS,
                 RemoteConfigDefaultValues.Ads.USE_ADAPTIVE_BANNERS
         );
     }
 
     public int getSessionsQuantityBeforeRepeatingGdprPopup() {
-        return getParameterFromFirebaseAsInt("sessions_quantity_before_repeating_gdpr_popup",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.SESSIONS_QUANTITY_BEFORE_REPEATING_GDPR_POPUP,
                 RemoteConfigDefaultValues.Ads.SESSIONS_QUANTITY_BEFORE_REPEATING_GDPR_POPUP
         );
     }
 
     public int getGdprPopupsQuantity() {
-        return getParameterFromFirebaseAsInt("gdpr_popups_quantity",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.GDPR_POPUPS_QUANTITY,
                 RemoteConfigDefaultValues.Ads.GDPR_POPUPS_QUANTITY
         );
     }
 
     public boolean getCanShowNonTargetedAds() {
-        return getParameterFromFirebaseAsBoolean("can_show_non_targeted_ads",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.CAN_SHOW_NON_TARGETED_ADS,
                 RemoteConfigDefaultValues.Ads.CAN_SHOW_NON_TARGETED_ADS
         );
     }
 
     public int getVideoQuantityBeforeRepeatingGdprPopup() {
-        return getParameterFromFirebaseAsInt("video_quantity_before_repeating_gdpr_popup",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.VIDEO_QUANTITY_BEFORE_REPEATING_GDPR_POPUP,
                 RemoteConfigDefaultValues.Ads.VIDEO_QUANTITY_BEFORE_REPEATING_GDPR_POPUP
         );
     }
 
     public boolean isMapRvActive() {
-        return getParameterFromFirebaseAsBoolean("is_map_rv_active", RemoteConfigDefaultValues.Ads.IS_MAP_RV_IS_ACTIVE
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IS_MAP_RV_IS_ACTIVE, RemoteConfigDefaultValues.Ads.IS_MAP_RV_IS_ACTIVE
         );
     }
 
     public String getLevelFails() {
-        String keyOfParameter = getKeyToUse("level_fails");
+        String keyOfParameter = getKeyToUse(RemoteConfigKeys.Ads.LEVEL_FAILS);
         if (valuesMapIsValid()) {
 
             // The versioned key is tried first, e.g. "_123_level_fails". After that comes the
@@ -988,7 +988,7 @@ public class RemoteConfigManger {
                 }
             }
 
-            final FirebaseRemoteConfigValue originalRemoteConfigValue = mValues.get("level_fails");
+            final FirebaseRemoteConfigValue originalRemoteConfigValue = mValues.get(RemoteConfigKeys.Ads.LEVEL_FAILS);
             if (originalRemoteConfigValue != null) {
                 try {
                     return originalRemoteConfigValue.asString();
@@ -1004,46 +1004,45 @@ public class RemoteConfigManger {
     }
 
     public String getBoostRvSegmentEnable() {
-        return getParameterFromFirebaseAsString("get_boost_rv_segment_enable", "All");
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.GET_BOOST_RV_SEGMENT_ENABLE, RemoteConfigDefaultValues.Ads.GET_BOOST_RV_SEGMENT_ENABLE);
     }
 
     public String getORGLevelSetUserType() {
-        String result = getParameterFromFirebaseAsString("org_level_set_type", "none");
-        return result;
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.GET_ORG_USER_LEVEL_SET, RemoteConfigDefaultValues.Ads.ORG_LEVEL_SET_ABC_TESTING);
     }
 
 
     public boolean getBoostRvIsActive() {
-        return getParameterFromFirebaseAsBoolean("get_boost_rv_is_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.GET_BOOST_RV_IS_ACTIVE, RemoteConfigDefaultValues.Ads.GET_BOOST_RV_IS_ACTIVE);
     }
 
     public boolean getFireballRvIsActive() {
-        return getParameterFromFirebaseAsBoolean("get_fireball_rv_is_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.GET_FIREBALL_RV_IS_ACTIVE, RemoteConfigDefaultValues.Ads.GET_FIREBALL_RV_IS_ACTIVE);
     }
 
     public boolean getBombRvIsActive() {
-        return getParameterFromFirebaseAsBoolean("get_bomb_rv_is_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.GET_BOMB_RV_IS_ACTIVE, RemoteConfigDefaultValues.Ads.GET_BOMB_RV_IS_ACTIVE);
     }
 
     public boolean getNativeRateUsIsActive() {
-        return getParameterFromFirebaseAsBoolean("get_native_rate_us_is_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.GET_NATIVE_RATE_US_IS_ACTIVE, RemoteConfigDefaultValues.Ads.GET_NATIVE_RATE_US_IS_ACTIVE);
     }
 
     public int getBoostRvMaxCountPerLevel() {
-        return getParameterFromFirebaseAsInt("get_boost_rv_max_count_per_level", 3);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.GET_BOOST_RV_MAX_COUNT_PER_LEVEL, RemoteConfigDefaultValues.Ads.GET_BOOST_RV_MAX_COUNT_PER_LEVEL);
     }
 
     public int getHitsCountsToGetFireball() {
-        return getParameterFromFirebaseAsInt("hits_count_to_get_fireball", 7);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.GET_HITS_COUNT_TO_GET_FIREBALL, RemoteConfigDefaultValues.Ads.GET_HITS_COUNT_TO_GET_FIREBALL);
     }
 
     public int getComboCountToGetBomb() {
-        return getParameterFromFirebaseAsInt("combo_count_to_get_bomb", 10);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.GET_COMBO_COUNT_TO_GET_BOMB, RemoteConfigDefaultValues.Ads.GET_COMBO_COUNT_TO_GET_BOMB);
     }
 
     public String getLevelMoves() {
 
-        String keyOfParameter = getKeyToUse("level_moves");
+        String keyOfParameter = getKeyToUse(RemoteConfigKeys.Ads.LEVEL_MOVES);
         if (valuesMapIsValid()) {
 
             // a key prefixed with the app version takes precedence over the plain key
@@ -1124,23 +1123,23 @@ public class RemoteConfigManger {
     }
 
     public boolean getRateUsPopupActive() {
-        return getParameterFromFirebaseAsBoolean("rate_us_config", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.RATE_US_CONFIG, RemoteConfigDefaultValues.Ads.RATE_US_CONFIG);
     }
 
     public int getRateUsPopupMinLevel() {
-        return getParameterFromFirebaseAsInt("rate_us_config_min_level", 20);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.RATE_US_CONFIG_MIN_LEVEL, RemoteConfigDefaultValues.Ads.RATE_US_CONFIG_MIN_LEVEL);
     }
 
     public boolean shouldValidateDynamicAssets() {
         return getParameterFromFirebaseAsBoolean(
-                "dynamic_assets_validate_assets",
+                RemoteConfigKeys.Ads.DYNAMIC_ASSETS_VALIDATE_ASSETS,
                 RemoteConfigDefaultValues.Ads.DYNAMIC_ASSETS_VALIDATE_ASSETS
         );
     }
 
     public boolean shouldShowFyberOfferWall() {
         return getParameterFromFirebaseAsBoolean(
-                "use_fyber_offer_wall",
+                RemoteConfigKeys.Ads.USE_FYBER_OFFER_WALL,
                 RemoteConfigDefaultValues.Ads.USE_FYBER_OFFER_WALL
         );
     }
@@ -1156,7 +1155,7 @@ public class RemoteConfigManger {
     }
 
     public int getNumberOfTimesToShowedOnEachSession() {
-        return getParameterFromFirebaseAsInt("number_of_times_to_show_video_widget_on_each_session", 0);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.NUMBER_OF_TIMES_TO_SHOW_VIDEO_WIDGET_ON_EACH_SESSION, RemoteConfigDefaultValues.Ads.NUMBER_OF_TIMES_TO_SHOW_VIDEO_WIDGET_ON_EACH_SESSION);
     }
 
     public String getFacebookAdUnitForPlacement(String placement, String defaultAdUnitLevelClear, String defaultAdUnitLevelFail) {
@@ -1165,10 +1164,10 @@ public class RemoteConfigManger {
         // Only LEVEL_CLEAR and LEVEL_FAIL have keys; any other placement returns null without a
         // lookup.
         if ("LEVEL_CLEAR".contentEquals(placement)) {
-            keyOfAdUnit = "video_widget_level_clear_ad_unit";
+            keyOfAdUnit = RemoteConfigKeys.Ads.VIDEO_WIDGET_LEVEL_CLEAR_AD_UNIT;
 
         } else if ("LEVEL_FAIL".contentEquals(placement)) {
-            keyOfAdUnit = "video_widget_level_fail_ad_unit";
+            keyOfAdUnit = RemoteConfigKeys.Ads.VIDEO_WIDGET_LEVEL_FAIL_AD_UNIT;
         }
 
 
@@ -1221,27 +1220,27 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldPlayCoinsAnimationOnArcade() {
-        return getParameterFromFirebaseAsBoolean("should_play_coins_animation_on_arcade", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SHOULD_PLAY_COINS_ANIMATION_ON_ARCADE, RemoteConfigDefaultValues.Ads.SHOULD_PLAY_COINS_ANIMATION_ON_ARCADE);
     }
 
     public boolean shouldShowCoinsBarOnArcade() {
-        return getParameterFromFirebaseAsBoolean("should_show_coins_bar_on_arcade", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SHOULD_SHOW_COINS_BAR_ON_ARCADE, RemoteConfigDefaultValues.Ads.SHOULD_SHOW_COINS_BAR_ON_ARCADE);
     }
 
     public boolean shouldShowCoinsProgressOnGameEndPopUp() {
-        return getParameterFromFirebaseAsBoolean("should_show_coins_progress_on_game_end", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SHOULD_SHOW_COINS_PROGRESS_ON_GAME_END, RemoteConfigDefaultValues.Ads.SHOULD_SHOW_COINS_PROGRESS_ON_GAME_END);
     }
 
     public boolean shouldShowOfflineBanners() {
-        return getParameterFromFirebaseAsBoolean("should_show_offline_banners", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SHOULD_SHOW_OFFLINE_BANNERS, RemoteConfigDefaultValues.Ads.SHOULD_SHOW_OFFLINE_BANNERS);
     }
 
     public boolean isConsecutiveOOMActive() {
-        return getParameterFromFirebaseAsBoolean("is_consecutive_oom_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IS_CONSECUTIVE_OUT_OF_MOVES, RemoteConfigDefaultValues.Ads.IS_CONSECUTIVE_OUT_OF_MOVES);
     }
 
     public int getBrickBreakerMaxLevelBuilderLoses() {
-        return getParameterFromFirebaseAsInt("bb_max_levelbuilder_loses",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.BRICK_BREAKER_MAX_LEVEL_BUILDER_LOSES,
                 RemoteConfigDefaultValues.Ads.BRICK_BREAKER_MAX_LEVEL_BUILDER_LOSES
         );
     }
@@ -1358,52 +1357,52 @@ public class RemoteConfigManger {
     }
 
     public boolean shouldShowOfflineInterstitial() {
-        return getParameterFromFirebaseAsBoolean("should_show_offline_interstitials", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.SHOULD_SHOW_OFFLINE_INTERSTITIALS, RemoteConfigDefaultValues.Ads.SHOULD_SHOW_OFFLINE_INTERSTITIALS);
     }
 
     public int getNumberOfOfflineBannersToCache() {
-        return getParameterFromFirebaseAsInt("number_of_offline_banners_to_cache", 3);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.NUMBER_OF_OFFLINE_BANNERS_TO_CACHE, RemoteConfigDefaultValues.Ads.DEFAULT_NUMBER_OF_BANNERS_TO_CACHE);
     }
 
     public int getNumberOfOfflineInterstitialToCache() {
-        return getParameterFromFirebaseAsInt("number_of_offline_interstitial_to_cache", 3);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.NUMBER_OF_OFFLINE_INTERSTITIAL_TO_CACHE, RemoteConfigDefaultValues.Ads.DEFAULT_NUMBER_OF_INTERSTITIALS_TO_CACHE);
     }
 
     public boolean isUserExpectedToSpendInTop25Percentage() {
-        return getParameterFromFirebaseAsBoolean("expected_to_purchase_25_percent", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.EXPECTED_TO_SPEND_25_PERCENT, RemoteConfigDefaultValues.Ads.EXPECTED_TO_SPEND_25_PERCENT);
     }
 
     public int getInAppUpdateType() {
-        return getParameterFromFirebaseAsInt("in_app_update_type", -1);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.IN_APP_UPDATE_TYPE, RemoteConfigDefaultValues.Ads.IN_APP_UPDATE_TYPE);
     }
 
     public String getSegmentToShowRvStore() {
-        return getParameterFromFirebaseAsString("rv_store_segment", "CPI");
+        return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.RV_STORE_SEGMENT, RemoteConfigDefaultValues.Ads.RV_STORE_SEGMENT);
     }
 
     public int getMinLevelToShowRvStore() {
-        return getParameterFromFirebaseAsInt("rv_store_min_level", 200);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.RV_STORE_MIN_LEVEL, RemoteConfigDefaultValues.Ads.RV_STORE_MIN_LEVEL);
     }
 
     public int getRvStoreBegginerVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_begginer", 3);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.RV_STORE_NUM_VIDEOS_BEGGINER, RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_BEGGINER);
     }
 
     public int getRvStoreShooterVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_shooter", 4);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.RV_STORE_NUM_VIDEOS_SHOOTER, RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_SHOOTER);
     }
 
     public int getRvStoreSuperVideoNum() {
-        return getParameterFromFirebaseAsInt("rv_store_num_videos_super", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.RV_STORE_NUM_VIDEOS_SUPER, RemoteConfigDefaultValues.Ads.RV_STORE_NUM_VIDEOS_SUPER);
     }
 
     public boolean isRvStoreActiveFromRemoteConfig() {
-        return getParameterFromFirebaseAsBoolean("rv_store_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.RV_STORE_ACTIVE, RemoteConfigDefaultValues.Ads.RV_STORE_ACTIVE);
     }
 
     public boolean is_churn_75_100() {
 
-        return getParameterFromFirebaseAsBoolean("is_churn_75_100", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IS_CHURN_75_100, RemoteConfigDefaultValues.Ads.IS_CHURN_75_100);
     }
 
     /**
@@ -1435,7 +1434,7 @@ public class RemoteConfigManger {
         // "error" is returned when the map is not loaded or the key is missing, with no
         // shared-preferences fallback, so callers must check for it.
         if (valuesMapIsValid()) {
-            final FirebaseRemoteConfigValue remoteConfigValue = mValues.get("packages_data");
+            final FirebaseRemoteConfigValue remoteConfigValue = mValues.get(RemoteConfigKeys.Ads.COMPLEXITY_PACKAGES);
 
             if (remoteConfigValue != null) {
                 try {
@@ -1450,46 +1449,46 @@ public class RemoteConfigManger {
     }
 
     public int getBrickBreakerBallSpeed() {
-        return getParameterFromFirebaseAsInt("bb_ball_speed",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.BRICK_BREAKER_BALL_SPEED,
                 RemoteConfigDefaultValues.Ads.BRICK_BREAKER_BALL_SPEED);
     }
 
     public boolean getBrickBreakerBallSpeedGetFaster() {
-        return getParameterFromFirebaseAsBoolean("bb_ball_speed_get_faster",
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.BRICK_BREAKER_BALL_SPEED_GET_FASTER,
                 RemoteConfigDefaultValues.Ads.BRICK_BREAKER_BALL_SPEED_GET_FASTER);
     }
 
     public int getBrickBreakerScheduleBallGetFaster() {
-        return getParameterFromFirebaseAsInt("bb_schedule_ball_get_faster",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.BRICK_BREAKER_SCHEDULE_BALL_GET_FASTER,
                 RemoteConfigDefaultValues.Ads.BRICK_BREAKER_SCHEDULE_BALL_GET_FASTER);
     }
 
     //---------------------Bricker------------------------------------------------------------------------------------
 
     public int getDuplicateLevelFromLevelNum() {
-        return getParameterFromFirebaseAsInt("dup_level_rows_min_level_num",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.DUPLICATE_LEVEL_MIN_LEVEL_NUM,
                 RemoteConfigDefaultValues.Ads.DUPLICATE_LEVEL_MIN_LEVEL);
     }
 
     public int getMaxLevelRowsNum() {
-        return getParameterFromFirebaseAsInt("max_level_rows_num",
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.MAX_LEVEL_ROWS_NUM,
                 RemoteConfigDefaultValues.Ads.MAX_LEVEL_ROWS);
     }
 
     public boolean isEaseMechanismActive() {
-        return getParameterFromFirebaseAsBoolean("is_ease_mechanism_active", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IS_EASE_MECHANISM_ACTIVE, RemoteConfigDefaultValues.Ads.IS_EASE_MECHANISM_ACTIVE);
     }
 
     public int getLoosesBeforeEase() {
-        return getParameterFromFirebaseAsInt("looses_before_ease", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.LOOSES_BEFORE_EASE, RemoteConfigDefaultValues.Ads.LOOSES_BEFORE_EASE);
     }
 
     public boolean isEaseMechanismColorsDecreasing() {
-        return getParameterFromFirebaseAsBoolean("ease_mechanism_colors_decreasing", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.EASE_MECHANISM_COLORS_DECREASING, RemoteConfigDefaultValues.Ads.EASE_MECHANISM_COLORS_DECREASING);
     }
 
     public boolean isEaseMechanismBestColor() {
-        return getParameterFromFirebaseAsBoolean("ease_mechanism_best_color", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.EASE_MECHANISM_BEST_COLOR, RemoteConfigDefaultValues.Ads.EASE_MECHANISM_BEST_COLOR);
     }
 
     public int getIncreaseAdCachingAmountForOfflineAds(AdTypeOnAPP adTypeOnAPP, PoorConnectionsReasons reason) {
@@ -1539,17 +1538,17 @@ public class RemoteConfigManger {
 
         if (AdTypeOnAPP.BANNER == adTypeOnAPP) {
             if (PoorConnectionsReasons.DISCONNECTIONS == reason) {
-                return "increase_banners_caching_amount_on_disconnections";
+                return RemoteConfigKeys.Ads.INCREASE_BANNERS_CACHING_AMOUNT_ON_DISCONNECTIONS;
 
             } else if (PoorConnectionsReasons.LOW_SPEED == reason) {
-                return "increase_banners_caching_amount_on_lowspeed";
+                return RemoteConfigKeys.Ads.INCREASE_BANNERS_CACHING_AMOUNT_ON_LOWSPEED;
             }
         } else if (AdTypeOnAPP.INTERSTITIAL == adTypeOnAPP) {
             if (PoorConnectionsReasons.DISCONNECTIONS == reason) {
-                return "increase_interstitials_caching_amount_on_disconnections";
+                return RemoteConfigKeys.Ads.INCREASE_INTERSTITIALS_CACHING_AMOUNT_ON_DISCONNECTIONS;
 
             } else if (PoorConnectionsReasons.LOW_SPEED == reason) {
-                return "increase_interstitials_caching_amount_on_lowspeed";
+                return RemoteConfigKeys.Ads.INCREASE_INTERSTITIALS_CACHING_AMOUNT_ON_LOWSPEED;
             }
         }
         // no key for other ad types or reasons
@@ -1564,29 +1563,29 @@ public class RemoteConfigManger {
                                                          PoorConnectionsReasons reason) {
         if (AdTypeOnAPP.BANNER == adTypeOnAPP) {
             if (PoorConnectionsReasons.DISCONNECTIONS == reason) {
-                return 0;
+                return RemoteConfigDefaultValues.Ads.INCREASE_BANNERS_CACHING_AMOUNT_ON_DISCONNECTIONS;
             } else if (PoorConnectionsReasons.LOW_SPEED == reason) {
-                return 0;
+                return RemoteConfigDefaultValues.Ads.INCREASE_BANNERS_CACHING_AMOUNT_ON_LOWSPEED;
             }
         } else if (AdTypeOnAPP.INTERSTITIAL == adTypeOnAPP) {
             if (PoorConnectionsReasons.DISCONNECTIONS == reason) {
-                return 0;
+                return RemoteConfigDefaultValues.Ads.INCREASE_INTERSTITIALS_CACHING_AMOUNT_ON_DISCONNECTIONS;
             } else if (PoorConnectionsReasons.LOW_SPEED == reason) {
-                return 0;
+                return RemoteConfigDefaultValues.Ads.INCREASE_INTERSTITIALS_CACHING_AMOUNT_ON_LOWSPEED;
             }
         }
         return 0;
     }
 
     public int getBombMaxCount() {
-        return getParameterFromFirebaseAsInt("bomb_max_count", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.BOMB_MAX_COUNT, RemoteConfigDefaultValues.Ads.BOMB_MAX_COUNT);
     }
 
     public int getFireballMaxCount() {
-        return getParameterFromFirebaseAsInt("fireball_max_count", 5);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.FIREBALL_MAX_COUNT, RemoteConfigDefaultValues.Ads.FIREBALL_MAX_COUNT);
     }
 
-    public String getJoltStreakActiveController() { return getParameterFromFirebaseAsString("js_active_controller", "0"); }
+    public String getJoltStreakActiveController() { return getParameterFromFirebaseAsString(RemoteConfigKeys.Ads.JOLTS_STREAK_ACTIVE_CONTROLLER, RemoteConfigDefaultValues.Ads.JOLTS_STREAK_ACTIVE_CONTROLLER); }
 
     /**
      * How many hours before the average purchase hour to show sale
@@ -1595,7 +1594,7 @@ public class RemoteConfigManger {
      */
     public int getHowManyHoursBeforeAveragePurchaseHour() {
         Logger.logmsg(getClass(), "nortarix_in_app_ai", "Trying to get How Many Hours Before To Show Sale");
-        final String keyToUse = getKeyToUse("how_many_hours_before_to_show_sale");
+        final String keyToUse = getKeyToUse(RemoteConfigKeys.Ads.HOW_MANY_HOURS_BEFORE_TO_SHOW_SALE);
         final int defaultValue = RemoteConfigDefaultValues.Ads.HOW_MANY_HOURS_BEFORE_TO_SHOW_SALE;
 
         // Unlike getParameterFromFirebaseAsInt, this reads the map without requiring the bridge,
@@ -1636,7 +1635,7 @@ public class RemoteConfigManger {
      */
     public int getHowManyDaysPastFromLastPurchaseToShowSale() {
         Logger.logmsg(getClass(), "nortarix_in_app_ai", "Trying to get How Many Days Before To Show Sale");
-        final String keyToUse = getKeyToUse("how_many_days_before_to_show_sale");
+        final String keyToUse = getKeyToUse(RemoteConfigKeys.Ads.HOW_MANY_DAYS_BEFORE_TO_SHOW_SALE);
         final int defaultValue = RemoteConfigDefaultValues.Ads.HOW_MANY_DAYS_BEFORE_TO_SHOW_SALE;
 
         // Reads the map without requiring the bridge, like
@@ -1671,32 +1670,32 @@ public class RemoteConfigManger {
     }
 
     public boolean isInAppAiActiveFromRemoteConfig() {
-        return getParameterFromFirebaseAsBoolean("in_app_ai_feature_active", false);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IN_APP_AI_FEATURE_ACTIVE, RemoteConfigDefaultValues.Ads.IN_APP_AI_FEATURE_ACTIVE);
     }
 
     public boolean isChallengeModeActive() {
-        return getParameterFromFirebaseAsBoolean("is_challenge_mode_active", true);
+        return getParameterFromFirebaseAsBoolean(RemoteConfigKeys.Ads.IS_CHALLENGE_MODE_ACTIVE, RemoteConfigDefaultValues.Ads.IS_CHALLENGE_MODE_ACTIVE);
     }
 
     public boolean isAnzuAdsActive() {
         // KEY_VALUE must hold a Boolean under "anzu_ads_active". The cast unboxes it, so a missing
         // entry throws before any lookup.
         return getParameterFromFirebaseAsBoolean(
-                "anzu_ads_active",
-                (boolean) RemoteConfigKeys.KEY_VALUE.get("anzu_ads_active")
+                RemoteConfigKeys.ANZU_ADS_ACTIVE,
+                (boolean) RemoteConfigKeys.KEY_VALUE.get(RemoteConfigKeys.ANZU_ADS_ACTIVE)
         );
     }
 
     public int getVidVideoPerLevel() {
-        return getParameterFromFirebaseAsInt("vid_video_per_level", 3);
+        return getParameterFromFirebaseAsInt(RemoteConfigKeys.Ads.VID_VIDEO_PER_LEVEL, RemoteConfigDefaultValues.Ads.VID_VIDEO_PER_LEVEL);
     }
 
     public int getLevelToShowDailyBonusVideo() {
         // KEY_VALUE must hold an Integer under "minimum_level_to_show_daily_bonus", for the same
         // unboxing reason.
         return getParameterFromFirebaseAsInt(
-                "minimum_level_to_show_daily_bonus",
-                (int) RemoteConfigKeys.KEY_VALUE.get("minimum_level_to_show_daily_bonus")
+                RemoteConfigKeys.MINIMUM_LEVEL_TO_SHOW_DAILY_BONUS,
+                (int) RemoteConfigKeys.KEY_VALUE.get(RemoteConfigKeys.MINIMUM_LEVEL_TO_SHOW_DAILY_BONUS)
         );
     }
 

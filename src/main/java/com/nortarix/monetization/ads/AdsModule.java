@@ -23,6 +23,7 @@ import com.nortarix.crosspromotion.CrossPromotion;
 import com.nortarix.global_module.BridgeInterfaceHeader;
 import com.nortarix.global_module.Logger;
 import com.nortarix.global_module.remoteconfig.RemoteConfigDefaultValues;
+import com.nortarix.global_module.remoteconfig.RemoteConfigKeys;
 import com.nortarix.global_module.remoteconfig.RemoteConfigManger;
 import com.nortarix.monetization.R;
 import com.nortarix.monetization.ads.mediators.Interfaces.BannerInterface;
@@ -895,9 +896,9 @@ public class AdsModule
 			return;
 		}
 		
-		if (sBridge.getSharedPreferncesInstance().contains("enable_water_fall")) 
+		if (sBridge.getSharedPreferncesInstance().contains(RemoteConfigKeys.Ads.KEY_WATER_FALL)) 
 		{
-			AppConfig.ENABLE_WATER_FALL = RemoteConfigManger.getInstance().sharedPreferenceValuesAsBoolean("enable_water_fall", RemoteConfigDefaultValues.Ads.ENABLE_WATER_FALL);
+			AppConfig.ENABLE_WATER_FALL = RemoteConfigManger.getInstance().sharedPreferenceValuesAsBoolean(RemoteConfigKeys.Ads.KEY_WATER_FALL, RemoteConfigDefaultValues.Ads.ENABLE_WATER_FALL);
 		}
 		else
 		{
@@ -913,9 +914,9 @@ public class AdsModule
 		} 
 		else 
 		{
-			if (sBridge.getSharedPreferncesInstance().contains("use_native_ads")) 
+			if (sBridge.getSharedPreferncesInstance().contains(RemoteConfigKeys.Ads.USE_NATIVE_ADS)) 
 			{
-				AppConfig.ENABLE_NATIVE_ADS = RemoteConfigManger.getInstance().sharedPreferenceValuesAsBoolean("use_native_ads", RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
+				AppConfig.ENABLE_NATIVE_ADS = RemoteConfigManger.getInstance().sharedPreferenceValuesAsBoolean(RemoteConfigKeys.Ads.USE_NATIVE_ADS, RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
 			}
 			else
 			{
