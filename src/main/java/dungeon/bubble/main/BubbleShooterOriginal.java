@@ -22,6 +22,7 @@ import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -186,7 +187,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
 
         CrossPromotion.initCrossPromotion(_activity);
 
-        if (SharedPreferncesManager.getBool("logging_enabled", false))
+        if (SharedPreferncesManager.getBool(Logger.KEY_LOGGING, false))
             CrossPromotion.getInstance().setJavaLoggingEnabled();
 
         Notifications.InitNotificationData(getIntent());
@@ -245,12 +246,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     public void hideNavigationBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                Object value = Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
-                int layoutHideNavigation = ((Integer) value).intValue();
-                final int immersiveFlags = (((((Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN")) | layoutHideNavigation) | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION")) | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN")) | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
-                int visibilityFlags = immersiveFlags | (((Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE")).intValue());
+                int layoutHideNavigation = (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
+                final int immersiveFlags = (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN") | layoutHideNavigation | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION") | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_FULLSCREEN") | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
+                int visibilityFlags = immersiveFlags | (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
 
-                Cocos2dxReflectionHelper.invokeInstanceMethod(getWindow().getDecorView(), "setSystemUiVisibility", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(visibilityFlags)});
+                Cocos2dxReflectionHelper.invokeInstanceMethod(getWindow().getDecorView(), "setSystemUiVisibility", new Class[]{int.class}, new Object[]{visibilityFlags});
             } catch(NullPointerException e) {
                 Log.e("studioQa", "hideVirtualButton", e);
             }
@@ -323,8 +323,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             if(AppConfig.GDPR_ACTIVE_V3 && !sAdsModule.getIsLocationSaved()){
                 SharedPreferences sharedPref = AdsModule.sBridge.getSharedPreferncesInstance();
 
-                if(sharedPref != null && sharedPref.contains("is_location_in_EAA")) {
-                    boolean isInEua = sharedPref.getBoolean("is_location_in_EAA",false);
+                if(sharedPref != null && sharedPref.contains(AdsModule.KEY_TAG_FOR_IS_LOCATION_IN_EAA)) {
+                    boolean isInEua = sharedPref.getBoolean(AdsModule.KEY_TAG_FOR_IS_LOCATION_IN_EAA,false);
                     AdsCppManager.setUserInEea(isInEua);
                 }else {
                     // With no stored EEA answer in preferences, the check falls back to the
@@ -443,8 +443,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             long now = System.currentTimeMillis();
             timeDifferenceInMill = now - lastSavedTimeStampInMillis;
 
-            // one day in milliseconds
-            long interval = 86400000L;
+            long interval = DateUtils.DAY_IN_MILLIS;
             if (timeDifferenceInMill >= interval) {
                 int days = (int) (timeDifferenceInMill / interval);
                 if (days > 0) {
@@ -709,8 +708,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         boolean is10Tablet = (_activity.getResources().getConfiguration().screenLayout &
                 Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 
-        boolean isTablet = (is7Tablet || is10Tablet);
-        return isTablet;
+        return is7Tablet || is10Tablet;
     }
 
     public static void privacyAndPolicyClicked() {
@@ -820,8 +818,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                 PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
                 {
                     Log.i("Dana", "pInfo.versionName : " + pInfo.versionName);
-                    String versionName = pInfo.versionName;
-                    return versionName;
+                    return pInfo.versionName;
                 }
             } catch (Exception e) {
             }
@@ -838,7 +835,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     public static void setJavaLogFlagEnable(boolean isEnable) {
         Locale currentLocale = Locale.getDefault();
         Log.i("studioqalogs", String.format(currentLocale, "Log Flag was set to %b", isEnable));
-        SharedPreferncesManager.setBool("logging_enabled", Boolean.valueOf(isEnable), false);
+        SharedPreferncesManager.setBool(Logger.KEY_LOGGING, isEnable, false);
         Logger.setJavaLogFlagEnable(isEnable);
     }
 
@@ -928,11 +925,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         if(loginManager != null) {
             LoginManager.getInstance().logOut();
         }
-        if (19 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
             ((ActivityManager)_activity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
         } else
         {
-            Cocos2dxHelper.getActivity().getSharedPreferences("Cocos2dxPrefsFile", 0).edit().clear().commit();
+            Cocos2dxHelper.getActivity().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().clear().commit();
         }
     }
 

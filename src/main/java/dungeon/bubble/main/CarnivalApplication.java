@@ -32,7 +32,7 @@ public class CarnivalApplication extends MultiDexApplication
 		SharedPreferncesManager.init(CarnivalApplication.this);
 
 		//Check for java logging
-		boolean isJavaLoggingEnabled = SharedPreferncesManager.getBool("logging_enabled", false);
+		boolean isJavaLoggingEnabled = SharedPreferncesManager.getBool(Logger.KEY_LOGGING, false);
 		// This read depends on the manager init above. An absent key leaves java logging off.
 		Logger.setJavaLogFlagEnable(isJavaLoggingEnabled);
 
@@ -41,11 +41,11 @@ public class CarnivalApplication extends MultiDexApplication
 		// The AppsFlyer SDK starts only when enabled. Otherwise the only effect is a log line.
 		if(_AppsFlyerAnalytics.isEnabled())
 		{
-			Logger.logmsg("nortarix_appsflyer", "Carnival app asking to init AppsFlyer SDK") ;
+			Logger.logmsg(Logger.APPSFLYER, "Carnival app asking to init AppsFlyer SDK") ;
 			_AppsFlyerAnalytics.initSdK(this) ;
 		}
 		else {
-			Logger.logmsg("nortarix_appsflyer", "AppsFlyer is not enabled");
+			Logger.logmsg(Logger.APPSFLYER, "AppsFlyer is not enabled");
 		}
 	}
 

@@ -76,7 +76,7 @@ public class RemoteConfigManger {
      */
     private void setUserPropertyCPILevel4_23(int numOfLevelsPassed, boolean didCPI)
     {
-        Logger.logmsg("fb_user_porps", "Trying to set user property. Level is [%d]. Is user CPI = [%b]", numOfLevelsPassed, didCPI);
+        Logger.logmsg(Logger.FB_USER_PROPERTIES, "Trying to set user property. Level is [%d]. Is user CPI = [%b]", numOfLevelsPassed, didCPI);
 
         // The range is inclusive. A CPI user at level 4 or 23 gets "true"; level 3, level 24, or a
         // non-CPI user gets "false".
@@ -86,7 +86,7 @@ public class RemoteConfigManger {
 
         // Requires the bridge to be set, since its activity is dereferenced.
         FirebaseAnalytics.getInstance(mAppModulesBridge.getActivity()).setUserProperty(USER_PROPERTY_CPI_LEVEL_4_23, value);
-        Logger.logmsg("fb_user_porps", "Setting user property [%s] to [%s]", USER_PROPERTY_CPI_LEVEL_4_23, value);
+        Logger.logmsg(Logger.FB_USER_PROPERTIES, "Setting user property [%s] to [%s]", USER_PROPERTY_CPI_LEVEL_4_23, value);
     }
     //End region ************** User Properties
 
@@ -177,9 +177,9 @@ public class RemoteConfigManger {
                                 activateVideoFocusedOOM(firebaseRemoteConfig);
                                 setChurnUserProperty(activity);
 
-                                Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
+                                Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, String.format(Locale.getDefault(),
                                         "%s, Config params updated: %b", CLASS_NAME, updated));
-                                Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
+                                Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, String.format(Locale.getDefault(),
                                         "%s, Fetch and activate succeeded", CLASS_NAME));
 
 
@@ -201,7 +201,7 @@ public class RemoteConfigManger {
 
                             } else {
 
-                                Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
+                                Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, String.format(Locale.getDefault(),
                                         "%s, Fetch failed", CLASS_NAME));
                                 RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
                                 if (listener != null) {
@@ -250,7 +250,7 @@ public class RemoteConfigManger {
         FirebaseAnalytics.getInstance(mAppModulesBridge.getContext()).setUserProperty(
                 "Push", pushToSet);
 
-        Logger.logmsg(getClass(), "fbRemoteConfig", "setting user property to [%s]", pushToSet);
+        Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, "setting user property to [%s]", pushToSet);
     }
 
     public void logFirebaseInstallationToken() {
@@ -261,13 +261,13 @@ public class RemoteConfigManger {
             public void onComplete(Task<InstallationTokenResult> task) {
 
                 if (!task.isSuccessful() || task.getResult() == null) {
-                    Logger.logmsg(getClass(), "fbRemoteConfig", "Could not get FireBase installation token");
+                    Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, "Could not get FireBase installation token");
                     return;
                 }
 
                 final String token = task.getResult().getToken();
 
-                Logger.logmsg(getClass(), "fbRemoteConfig",
+                Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG,
                         "FireBase installation token is [%s]", token);
             }
         });
@@ -284,16 +284,16 @@ public class RemoteConfigManger {
             public void onComplete(Task<String> task) {
 
                 if (!task.isSuccessful()) {
-                    Logger.logmsg("ILYNFCM", "Failed to retrieve Firebase registration token");
+                    Logger.logmsg(Logger.ILYONFCM, "Failed to retrieve Firebase registration token");
                     return;
                 }
 
                 final String token = task.getResult();
 
                 if (TextUtils.isEmpty(token)) {
-                    Logger.logmsg("ILYNFCM", "Firebase registration token that was retrieved is empty");
+                    Logger.logmsg(Logger.ILYONFCM, "Firebase registration token that was retrieved is empty");
                 } else {
-                    Logger.logmsg("ILYNFCM", "Firebase registration token is {%s}", token);
+                    Logger.logmsg(Logger.ILYONFCM, "Firebase registration token is {%s}", token);
                 }
             }
         });
@@ -301,12 +301,12 @@ public class RemoteConfigManger {
 
     private void setChurnUserProperty(Activity activity) {
         final boolean is_churn_75_100 = is_churn_75_100();
-        Logger.logmsg("churn_abc_testing", "User state in churn is [%b]", is_churn_75_100);
+        Logger.logmsg(Logger.CHURN_ABC_TESTING, "User state in churn is [%b]", is_churn_75_100);
         // Example: group "B" gives "churnB". The default group "none" gives "churnnone". A user
         // not in churn gets "false".
         final String userState = is_churn_75_100 ? "churn" + getABCChurnGroup() : "false";
         FirebaseAnalytics.getInstance(activity).setUserProperty("IsChurn", userState);
-        Logger.logmsg("churn_abc_testing", "Setting user property [%s] to [%s]", "IsChurn", userState);
+        Logger.logmsg(Logger.CHURN_ABC_TESTING, "Setting user property [%s] to [%s]", "IsChurn", userState);
     }
 
     public String getABCChurnGroup() {
@@ -330,7 +330,7 @@ public class RemoteConfigManger {
         // order.
         mValues = new TreeMap<>(firebaseConfig.getAll());
 
-        Logger.logmsg("fbRemoteConfig", String.format(Locale.getDefault(),
+        Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, String.format(Locale.getDefault(),
                 "\n%s, setting values to %s", CLASS_NAME, getValuesAsString()));
 
         if (valuesMapIsValid()) {
@@ -365,7 +365,7 @@ public class RemoteConfigManger {
             final String value = remoteConfigValue.asString();
 
             sharedPreferences.edit().putString(key, value).apply();
-            Logger.logmsg("fbRemoteConfig", "Saved firebase remote config to shared preferences --> %s,    %s", key, value);
+            Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, "Saved firebase remote config to shared preferences --> %s,    %s", key, value);
         }
     }
 
@@ -518,13 +518,13 @@ public class RemoteConfigManger {
 
         final String keyOfParameter = RemoteConfigKeys.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED;
         String oomVideoFocusedConfig = config.getString(keyOfParameter);
-        Logger.logmsg("FireBaseRemoteConfig", "FireBase OOM video focused fetched successful, configuration is " + oomVideoFocusedConfig);
+        Logger.logmsg(Logger.FIREBASE, "FireBase OOM video focused fetched successful, configuration is " + oomVideoFocusedConfig);
 
         if (TextUtils.isEmpty(oomVideoFocusedConfig)) {
             // The same defaults as the field initializers and the catch (standard flow, cap 3,
             // cool 0, timer 10).
             oomVideoFocusedConfig = RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT;
-            Logger.logmsg("FireBaseRemoteConfig", "FireBase OOM video focused params receivied are empty, usign default config which is " + oomVideoFocusedConfig);
+            Logger.logmsg(Logger.FIREBASE, "FireBase OOM video focused params receivied are empty, usign default config which is " + oomVideoFocusedConfig);
         }
 
         parseVideoFocusedOOMConfig(oomVideoFocusedConfig);
@@ -548,10 +548,10 @@ public class RemoteConfigManger {
             sOOMvideoFocusedTimer = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_TIMER);
             sOOMvideoFocusedCap = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_CAP);
             sOOMvideoFocusedCool = jsonObject.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_COOL);
-            Logger.logmsg("FireBaseRemoteConfig", "Parses json string successfully");
+            Logger.logmsg(Logger.FIREBASE, "Parses json string successfully");
 
         } catch (JSONException e) {
-            Logger.logmsg("FireBaseRemoteConfig", "Failed to parse json string using default values");
+            Logger.logmsg(Logger.FIREBASE, "Failed to parse json string using default values");
             sIsOOMvideoFocusedOn = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_ACTIVE;
             sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
             sOOMvideoFocusedCap = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP;
@@ -1260,7 +1260,7 @@ public class RemoteConfigManger {
             if (firebaseRemoteConfigValue != null) {
                 try {
                     boolean value = firebaseRemoteConfigValue.asBoolean();
-                    Logger.logmsg(getClass(), "fbRemoteConfig", "Succeed to parse firebase value as boolean for key [%s] with current firebase value is [%b]", keyToUse, value);
+                    Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, "Succeed to parse firebase value as boolean for key [%s] with current firebase value is [%b]", keyToUse, value);
                     return value;
 
                 } catch (IllegalArgumentException exception) {
@@ -1289,7 +1289,7 @@ public class RemoteConfigManger {
             if (firebaseRemoteConfigValue != null) {
                 try {
                     String value = firebaseRemoteConfigValue.asString();
-                    Logger.logmsg(getClass(), "fbRemoteConfig", "Succeed to parse firebase value as String for key [%s] with current firebase value is [%s]", keyToUse, value);
+                    Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, "Succeed to parse firebase value as String for key [%s] with current firebase value is [%s]", keyToUse, value);
                     return value;
 
                 } catch (IllegalArgumentException exception) {
@@ -1321,7 +1321,7 @@ public class RemoteConfigManger {
                     // back to the stored value. A number outside the int range is truncated by the
                     // cast, e.g. 4294967297 becomes 1.
                     int value = (int) firebaseRemoteConfigValue.asLong();
-                    Logger.logmsg(getClass(), "fbRemoteConfig", "Succeed to parse firebase value as int for key [%s] with current firebase value is [%d]", keyToUse, value);
+                    Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, "Succeed to parse firebase value as int for key [%s] with current firebase value is [%d]", keyToUse, value);
                     return value;
 
                 } catch (IllegalArgumentException exception) {
@@ -1340,19 +1340,19 @@ public class RemoteConfigManger {
         int value = sharedPreferenceValuesAsInteger(key, defaultValue);
         // The message logs the default that was passed in, not the value returned, so a value
         // found in shared preferences does not show up here.
-        Logger.logmsg(getClass(), "fbRemoteConfig", logMessage, key, defaultValue);
+        Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, logMessage, key, defaultValue);
         return value;
     }
 
     private String getDefaultStringVal(String key, String defaultValue, String logMessage) {
         String value = sharedPreferenceValuesAsString(key, defaultValue);
-        Logger.logmsg(getClass(), "fbRemoteConfig", logMessage, key, defaultValue);
+        Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, logMessage, key, defaultValue);
         return value;
     }
 
     private Boolean getDefaultBoolVal(String key, boolean defaultValue, String logMessage) {
         boolean value = sharedPreferenceValuesAsBoolean(key, defaultValue);
-        Logger.logmsg(getClass(), "fbRemoteConfig", logMessage, key, defaultValue);
+        Logger.logmsg(getClass(), Logger.FIRE_BASE_REMOTE_CONFIG, logMessage, key, defaultValue);
         return value;
     }
 
@@ -1493,7 +1493,7 @@ public class RemoteConfigManger {
 
     public int getIncreaseAdCachingAmountForOfflineAds(AdTypeOnAPP adTypeOnAPP, PoorConnectionsReasons reason) {
         final String logMessage = getLogMessageForOfflineAdsIncreaseCache(adTypeOnAPP, reason);
-        Logger.logmsg("offline_ads", "Trying to get %s.", logMessage);
+        Logger.logmsg(Logger.OFFLINE_ADS, "Trying to get %s.", logMessage);
 
         // Keys exist only for banner or interstitial combined with disconnections or low speed.
         // This method reads the map without requiring the bridge and without the qa_ prefix.
@@ -1506,24 +1506,24 @@ public class RemoteConfigManger {
 
                 try {
                     final int value = (int) remoteConfigValue.asLong();
-                    Logger.logmsg("offline_ads", "Value from Firebase of %s is [%d]", logMessage, value);
+                    Logger.logmsg(Logger.OFFLINE_ADS, "Value from Firebase of %s is [%d]", logMessage, value);
                     return value;
 
                 } catch (IllegalArgumentException e) {
                     final int value = sharedPreferenceValuesAsInteger(key, defaultValue);
-                    Logger.logmsg("offline_ads", "Could not parse value from Firebase of %s. Getting default value [%d] from shared preferences or hard coded on code", logMessage, value);
+                    Logger.logmsg(Logger.OFFLINE_ADS, "Could not parse value from Firebase of %s. Getting default value [%d] from shared preferences or hard coded on code", logMessage, value);
                     return value;
                 }
             } else {
                 //value is null
                 final int value = sharedPreferenceValuesAsInteger(key, defaultValue);
-                Logger.logmsg("offline_ads", "Value from Firebase of %s is null. Getting default value [%d] from shared preferences or hard coded on code", logMessage, value);
+                Logger.logmsg(Logger.OFFLINE_ADS, "Value from Firebase of %s is null. Getting default value [%d] from shared preferences or hard coded on code", logMessage, value);
                 return value;
             }
         } else {
             //map is not valid
             final int value = sharedPreferenceValuesAsInteger(key, defaultValue);
-            Logger.logmsg("offline_ads", "Values map from Firebase is null. Getting default value [%d] from shared preferences  or hard coded on code", value);
+            Logger.logmsg(Logger.OFFLINE_ADS, "Values map from Firebase is null. Getting default value [%d] from shared preferences  or hard coded on code", value);
             return value;
         }
     }
@@ -1593,7 +1593,7 @@ public class RemoteConfigManger {
      * @return an integer as amount of hours
      */
     public int getHowManyHoursBeforeAveragePurchaseHour() {
-        Logger.logmsg(getClass(), "nortarix_in_app_ai", "Trying to get How Many Hours Before To Show Sale");
+        Logger.logmsg(getClass(), Logger.IN_APP_AI, "Trying to get How Many Hours Before To Show Sale");
         final String keyToUse = getKeyToUse(RemoteConfigKeys.Ads.HOW_MANY_HOURS_BEFORE_TO_SHOW_SALE);
         final int defaultValue = RemoteConfigDefaultValues.Ads.HOW_MANY_HOURS_BEFORE_TO_SHOW_SALE;
 
@@ -1605,25 +1605,25 @@ public class RemoteConfigManger {
             if (remoteConfigValue != null) {
                 try {
                     final int howManyHours = (int) remoteConfigValue.asLong();
-                    Logger.logmsg(getClass(), "nortarix_in_app_ai", "Successfully got value [%d] FireBase remote config", howManyHours);
+                    Logger.logmsg(getClass(), Logger.IN_APP_AI, "Successfully got value [%d] FireBase remote config", howManyHours);
                     return howManyHours;
 
                 } catch (IllegalArgumentException e) {
                     final int howManyHours = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-                    Logger.logmsg(getClass(), "nortarix_in_app_ai", "Could not parse value. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
+                    Logger.logmsg(getClass(), Logger.IN_APP_AI, "Could not parse value. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
                     return howManyHours;
                 }
             } else {
                 //value is null
                 final int howManyHours = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-                Logger.logmsg(getClass(), "nortarix_in_app_ai", "Value from map is null. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
+                Logger.logmsg(getClass(), Logger.IN_APP_AI, "Value from map is null. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
                 return howManyHours;
             }
 
         } else {
             //map is not valid
             final int howManyHours = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-            Logger.logmsg(getClass(), "nortarix_in_app_ai", "Map of remote config values is not valid. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
+            Logger.logmsg(getClass(), Logger.IN_APP_AI, "Map of remote config values is not valid. Returning value [%d] from shared preferences or default hardcoded value", howManyHours);
             return howManyHours;
         }
     }
@@ -1634,7 +1634,7 @@ public class RemoteConfigManger {
      * @return an integer as amount of days
      */
     public int getHowManyDaysPastFromLastPurchaseToShowSale() {
-        Logger.logmsg(getClass(), "nortarix_in_app_ai", "Trying to get How Many Days Before To Show Sale");
+        Logger.logmsg(getClass(), Logger.IN_APP_AI, "Trying to get How Many Days Before To Show Sale");
         final String keyToUse = getKeyToUse(RemoteConfigKeys.Ads.HOW_MANY_DAYS_BEFORE_TO_SHOW_SALE);
         final int defaultValue = RemoteConfigDefaultValues.Ads.HOW_MANY_DAYS_BEFORE_TO_SHOW_SALE;
 
@@ -1646,25 +1646,25 @@ public class RemoteConfigManger {
             if (remoteConfigValue != null) {
                 try {
                     final int howManyDays = (int) remoteConfigValue.asLong();
-                    Logger.logmsg(getClass(), "nortarix_in_app_ai", "Successfully got value [%d] FireBase remote config", howManyDays);
+                    Logger.logmsg(getClass(), Logger.IN_APP_AI, "Successfully got value [%d] FireBase remote config", howManyDays);
                     return howManyDays;
 
                 } catch (IllegalArgumentException e) {
                     final int howManyDays = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-                    Logger.logmsg(getClass(), "nortarix_in_app_ai", "Could not parse value. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
+                    Logger.logmsg(getClass(), Logger.IN_APP_AI, "Could not parse value. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
                     return howManyDays;
                 }
             } else {
                 //value is null
                 final int howManyDays = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-                Logger.logmsg(getClass(), "nortarix_in_app_ai", "Value from map is null. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
+                Logger.logmsg(getClass(), Logger.IN_APP_AI, "Value from map is null. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
                 return howManyDays;
             }
 
         } else {
             //map is not valid
             final int howManyDays = sharedPreferenceValuesAsInteger(keyToUse, defaultValue);
-            Logger.logmsg(getClass(), "nortarix_in_app_ai", "Map of remote config values is not valid. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
+            Logger.logmsg(getClass(), Logger.IN_APP_AI, "Map of remote config values is not valid. Returning value [%d] from shared preferences or default hardcoded value", howManyDays);
             return howManyDays;
         }
     }

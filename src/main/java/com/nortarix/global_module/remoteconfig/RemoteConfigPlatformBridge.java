@@ -35,7 +35,7 @@ public class RemoteConfigPlatformBridge {
      */
     protected static int getMinimumLevelToShowInterstitialFrom() {
         int minimumLevel = RemoteConfigManger.getInstance().getMinimumLevelToShowInterFrom();
-        Logger.logmsg("fbRemoteConfig", "Cpp code asks java for MinimumLevelToShowInterstitialFrom. Answer is %d.", minimumLevel);
+        Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, "Cpp code asks java for MinimumLevelToShowInterstitialFrom. Answer is %d.", minimumLevel);
         return minimumLevel;
     }
 

@@ -160,7 +160,7 @@ public class AdsModule
 	{
 		if (AppConfig.GDPR_ACTIVE_V3) {
 			consentInformation.setConsentStatus( npa ? ConsentStatus.NON_PERSONALIZED : ConsentStatus.PERSONALIZED);
-			Logger.logmsg("new_gdpr", "Cpp says use npa = [%b]. Saving to prefs", npa);
+			Logger.logmsg(Logger.NEW_GDPR, "Cpp says use npa = [%b]. Saving to prefs", npa);
 		}
 
 
@@ -214,17 +214,17 @@ public class AdsModule
 				isRequestLocationInEAAOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
 				FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(_activity);
 				firebaseAnalytics.setUserProperty("isInEea", String.valueOf(isRequestLocationInEAAOrUnknown));
-				Logger.logmsg("new_gdpr", "onConsentInfoUpdated, setting Firebase user property isInEea to [%s]", String.valueOf(isRequestLocationInEAAOrUnknown));
+				Logger.logmsg(Logger.NEW_GDPR, "onConsentInfoUpdated, setting Firebase user property isInEea to [%s]", String.valueOf(isRequestLocationInEAAOrUnknown));
 
 				boolean useNPA = sBridge.getSharedPreferncesInstance().getBoolean(KEY_NON_PERSONOLIZED_ADS, false);
 
 				firebaseAnalytics.setUserProperty("useNPA", String.valueOf(useNPA));
-				Logger.logmsg("new_gdpr", "onConsentInfoUpdated setting firebase user property useNPA to [%s]", String.valueOf(useNPA));
+				Logger.logmsg(Logger.NEW_GDPR, "onConsentInfoUpdated setting firebase user property useNPA to [%s]", String.valueOf(useNPA));
 
 				// Until the Cocos side is loaded, the result goes only to preferences, and
 				// mIsLocationSaved stays false.
 				if (!sIsCocosLoaded) {
-					Logger.logmsg("new_gdpr", "onConsentInfoUpdated, but not saved to cpp, took %d milliseconds. User is in European Economic Area or unknown = [%b]", System.currentTimeMillis() - timeStampForRequest[0], isRequestLocationInEAAOrUnknown);
+					Logger.logmsg(Logger.NEW_GDPR, "onConsentInfoUpdated, but not saved to cpp, took %d milliseconds. User is in European Economic Area or unknown = [%b]", System.currentTimeMillis() - timeStampForRequest[0], isRequestLocationInEAAOrUnknown);
 					sBridge.getSharedPreferncesInstance().edit().putBoolean(KEY_TAG_FOR_IS_LOCATION_IN_EAA, isRequestLocationInEAAOrUnknown).apply();
 					mIsLocationSaved = false;
 				} else {
@@ -232,7 +232,7 @@ public class AdsModule
 					// A location already stored under this key takes precedence, so the consent
 					// SDK answer is pushed to C++ only when none exists.
 					if (!sBridge.getSharedPreferncesInstance().contains(KEY_TAG_FOR_IS_LOCATION_IN_EAA)) {
-						Logger.logmsg("new_gdpr", "onConsentInfoUpdated, saved to cpp from consent sdk response, took %d milliseconds. User is in European Economic Area or unknown = [%b]", System.currentTimeMillis() - timeStampForRequest[0], isRequestLocationInEAAOrUnknown);
+						Logger.logmsg(Logger.NEW_GDPR, "onConsentInfoUpdated, saved to cpp from consent sdk response, took %d milliseconds. User is in European Economic Area or unknown = [%b]", System.currentTimeMillis() - timeStampForRequest[0], isRequestLocationInEAAOrUnknown);
 						AdsCppManager.setLocationToEEA(isRequestLocationInEAAOrUnknown);
 					}
 				}
@@ -240,10 +240,10 @@ public class AdsModule
 
 			@Override
 			public void onFailedToUpdateConsentInfo(String errorDescription) {
-				Logger.logmsg("new_gdpr", "onFailedToUpdateConsentInfo because [%s], unknown user location", errorDescription);
+				Logger.logmsg(Logger.NEW_GDPR, "onFailedToUpdateConsentInfo because [%s], unknown user location", errorDescription);
 			}
 		};
-		Logger.logmsg("new_gdpr", "Requesting consent info update now");
+		Logger.logmsg(Logger.NEW_GDPR, "Requesting consent info update now");
 		// The timestamp is taken right before the request, so the logged milliseconds measure only
 		// the consent round trip.
 		timeStampForRequest[0] = System.currentTimeMillis();
@@ -774,7 +774,7 @@ public class AdsModule
 
 	public void onDestroy()
 	{
-		Logger.logmsg(AdsModule.class, new String[] {"offline_ads", "activity_life_cycle"}
+		Logger.logmsg(AdsModule.class, new String[] {Logger.OFFLINE_ADS, Logger.ACTIVITY_LIFE_CYCLE}
 			, "AdsModule OnDestroy");
 		destroyBanner();
 		destroyInterstitial();
