@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 2 to 5: the remote config fetch at launch, its answers to the game, user properties and
+ * The remote config fetch at launch, its answers to the game, user properties and
  * the Java logging switch.
  */
 public class RemoteConfigTest extends AppTest {

@@ -37,8 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 6 to 9: banner, interstitial, rewarded video, GDPR and consent; and the Unity Ads version
- * of job 17.
+ * Banner, interstitial, rewarded video, GDPR and consent, and the Unity Ads version.
  */
 public class AdsTest extends AppTest {
 

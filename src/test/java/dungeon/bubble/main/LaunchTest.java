@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1, 14, 15, 16, 21, 22 and 23: the launch up to the engine's load and what happens at it.
+ * The launch up to the engine's load and what happens at it.
  */
 public class LaunchTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 13: Facebook login, logout and token for the game, and sharing, inviting and publish
+ * Facebook login, logout and token for the game, and sharing, inviting and publish
  * permissions only while online.
  */
 public class FacebookTest extends AppTest {

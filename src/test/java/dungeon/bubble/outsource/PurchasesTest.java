@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Jobs 10 to 12: the billing connection and the catalogue's prices, buying an item and restoring
+ * The billing connection and the catalogue's prices, buying an item and restoring
  * past purchases, as the engine is told of them (status 1 failure, 2 cancel, 3 success).
  */
 public class PurchasesTest extends AppTest {

@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 17 to 20: the device and app facts the game asks for, the links, the lifecycle and
+ * The device and app facts the game asks for, the links, the lifecycle and
  * clearing the cache.
  */
-public class ActivityJobsTest extends AppTest {
+public class ActivityTest extends AppTest {
 
     private static final int IMMERSIVE = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
